@@ -47,7 +47,7 @@ public abstract class BiomeGenerationSettingsMixin {
             // An ArrayList copy lets the edits add or remove holders without touching holderSet.
             List<Holder<PlacedFeature>> mutable = new ArrayList<>(holderSet.m_203614_().toList());
             // Entries apply in config order, each working on the previous entry's result.
-            OreEditConfig.getEntries().forEach(entry -> OreReplacer.applyEdit(mutable, entry));
+            OreEditConfig.getEntries().forEach(entry -> OreReplacer.applyEdit(mutable, entry, null));
             modified.add(HolderSet.m_205800_(mutable));
         }
 

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's GenerationStep: the feature steps of a biome, in order.
+package net.minecraft.world.level.levelgen;
+
+public class GenerationStep {
+    public enum Decoration {
+        RAW_GENERATION, LAKES, LOCAL_MODIFICATIONS, UNDERGROUND_STRUCTURES, SURFACE_STRUCTURES, STRONGHOLDS,
+        UNDERGROUND_ORES, UNDERGROUND_DECORATION, FLUID_SPRINGS, VEGETAL_DECORATION, TOP_LAYER_MODIFICATION
+    }
+}
