@@ -51,10 +51,10 @@ public class OreEditDetailScreen extends Screen {
 
         int size = entry.size >= 0 ? entry.size : oreInfo.defaultSize();
         int count = entry.count >= 0 ? entry.count : oreInfo.defaultCount();
-        // Unset Y bounds are shown as 0, not as the sentinels. save() stores whatever the field
-        // holds, so an untouched bound is saved as 0.
-        int minY = entry.minY != Integer.MIN_VALUE ? entry.minY : 0;
-        int maxY = entry.maxY != Integer.MAX_VALUE ? entry.maxY : 0;
+        // Unset Y bounds are shown as the scanned range, not as the sentinels, so an untouched
+        // bound is saved as the ore's current one.
+        int minY = entry.minY != Integer.MIN_VALUE ? entry.minY : oreInfo.defaultMinY();
+        int maxY = entry.maxY != Integer.MAX_VALUE ? entry.maxY : oreInfo.defaultMaxY();
         float discard = entry.discardChance >= 0 ? entry.discardChance : oreInfo.defaultDiscardChance();
         placementType = entry.placementType != null ? entry.placementType : oreInfo.defaultPlacementType();
 
