@@ -48,6 +48,8 @@ class StartTest {
         assertEquals("[]", Files.readString(config()).trim());
         writeConfig("[{\"featureId\": \"minecraft:ore_gold\"}, {\"featureId\": \"minecraft:ore_diamond\"}]");
         assertTrue(start()[0].contains("Loaded 2 ore edits."));
+        writeConfig("[{");
+        assertTrue(start()[0].contains("Loaded 0 ore edits."));
     }
 
     @Test
@@ -109,10 +111,11 @@ class StartTest {
     @Test
     void editSavedInTheScreenShowsWhenFeaturesAreRead() throws Exception {
         String[] out = start("features", "/voe gui", "click 100 190", "click 240 45", "key 259", "type 9", "click 150 200",
-                "features", "features");
+                "features", "features", "click 100 190", "click 240 45", "key 259", "type 7", "click 150 200", "features");
         assertTrue(out[1].contains("minecraft:ore_diamond, size 4"));
         assertTrue(out[8].contains("(direct), size 9, discard 0.5, count 7") && !out[8].contains("minecraft:ore_diamond, "), out[8]);
         String lists = out[8].lines().filter(l -> l.startsWith("biome")).toList().toString();
         assertEquals(lists, out[9].lines().filter(l -> l.startsWith("biome")).toList().toString());
+        assertTrue(out[15].contains("(direct), size 7, discard 0.5, count 7"), out[15]);
     }
 }

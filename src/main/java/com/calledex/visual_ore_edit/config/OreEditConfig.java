@@ -2,6 +2,7 @@ package com.calledex.visual_ore_edit.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.calledex.visual_ore_edit.VisualOreEdit;
 
@@ -56,8 +57,8 @@ public class OreEditConfig {
             entries = GSON.fromJson(reader, listType);
             // Gson yields null for an empty file, so fall back to an empty list.
             if (entries == null) entries = new ArrayList<>();
-        } catch (IOException e) {
-            // On a read failure the entries already in memory are kept.
+        } catch (IOException | JsonParseException e) {
+            // On a read or parse failure the entries already in memory are kept.
             VisualOreEdit.LOGGER.error("Failed to load ore edits config", e);
         }
     }

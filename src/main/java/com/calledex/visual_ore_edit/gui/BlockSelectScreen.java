@@ -74,9 +74,10 @@ public class BlockSelectScreen extends Screen {
         // left it.
         if (rows > visibleRows) {
             // Subtracting delta makes a positive delta move up. The clamp to 0..rows-visibleRows
-            // keeps the last row at the bottom. The cast truncates, so an offset of 3 with delta
-            // 0.5 becomes 2.
-            scrollOffset = (int) Math.max(0, Math.min(scrollOffset - delta, rows - visibleRows));
+            // keeps the last row at the bottom. A fractional delta rounds away from zero, so an
+            // offset of 3 becomes 2 with delta 0.5 and 4 with delta -0.5.
+            double step = delta > 0 ? Math.ceil(delta) : Math.floor(delta);
+            scrollOffset = (int) Math.max(0, Math.min(scrollOffset - step, rows - visibleRows));
         }
         return true;
     }

@@ -39,9 +39,11 @@ public class OreEditScreen extends Screen {
             // Load ores
             reloadOres();
 
-            // Search box at top
+            // Search box at top; on a re-init it keeps the query that reloadOres just applied
+            String query = searchBox != null ? searchBox.m_94155_() : "";
             searchBox = new EditBox(this.f_96547_, this.f_96543_ / 2 - 100, 30, 200, 20,
                     Component.m_237115_("gui.visual_ore_edit.search"));
+            searchBox.m_94144_(query);
             searchBox.m_94151_(this::onSearchChanged);
             this.m_142416_(searchBox);
 

@@ -1,11 +1,14 @@
 package com.calledex.visual_ore_edit.mixin;
 
 import com.calledex.visual_ore_edit.config.OreEditConfig;
+import com.calledex.visual_ore_edit.config.OreEditEntry;
 import com.calledex.visual_ore_edit.worldgen.OreReplacer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
@@ -20,9 +23,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(BiomeGenerationSettings.class)
 public abstract class BiomeGenerationSettingsMixin {
 
-    // Edited feature lists, keyed by the identity hash of the settings instance
-    private static final ConcurrentHashMap<Integer, List<HolderSet<PlacedFeature>>> CACHE =
-            new ConcurrentHashMap<>();
+    // Edited feature lists, each with the entries it was built from, keyed weakly by the settings
+    // instance itself
+    private static final Map<Object, Map.Entry<List<OreEditEntry>, List<HolderSet<PlacedFeature>>>> CACHE =
+            Collections.synchronizedMap(new WeakHashMap<>());
 
     @Inject(method = "features", at = @At("RETURN"), cancellable = true,
             remap = true)
@@ -30,18 +34,16 @@ public abstract class BiomeGenerationSettingsMixin {
         // With no entries the original list is returned and nothing is cached.
         if (OreEditConfig.getEntries().isEmpty()) return;
 
-        // Keyed by identity, so each settings instance gets its own edited list, built on the
-        // first call and returned unchanged on later ones.
-        int id = System.identityHashCode(this);
-
-        List<HolderSet<PlacedFeature>> modified = CACHE.get(id);
-        if (modified != null) {
-            cir.setReturnValue(modified);
+        // Each settings instance gets its own edited list, built on the first call and returned
+        // unchanged on later ones until the entries change.
+        Map.Entry<List<OreEditEntry>, List<HolderSet<PlacedFeature>>> cached = CACHE.get(this);
+        if (cached != null && cached.getKey().equals(OreEditConfig.getEntries())) {
+            cir.setReturnValue(cached.getValue());
             return;
         }
 
         List<HolderSet<PlacedFeature>> original = cir.getReturnValue();
-        modified = new ArrayList<>(original.size());
+        List<HolderSet<PlacedFeature>> modified = new ArrayList<>(original.size());
 
         for (HolderSet<PlacedFeature> holderSet : original) {
             // An ArrayList copy lets the edits add or remove holders without touching holderSet.
@@ -51,7 +53,7 @@ public abstract class BiomeGenerationSettingsMixin {
             modified.add(HolderSet.m_205800_(mutable));
         }
 
-        CACHE.put(id, modified);
+        CACHE.put(this, Map.entry(new ArrayList<>(OreEditConfig.getEntries()), modified));
         cir.setReturnValue(modified);
     }
 }

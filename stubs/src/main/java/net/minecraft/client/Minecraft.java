@@ -1,19 +1,25 @@
-// Stand-in for Minecraft 1.20.1's Minecraft: the client, with its open screen, task queue and single-player server.
+// Stand-in for Minecraft 1.20.1's Minecraft: the client, with its open screen, task queue, client commands and single-player server.
 package net.minecraft.client;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import com.mojang.brigadier.CommandDispatcher;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.client.event.RegisterClientCommandsEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public class Minecraft {
     private static Minecraft instance;
     public final Font f_91062_ = new Font();
     public Screen screen;
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private MinecraftServer server;
     private ClientPacketListener connection;
 
@@ -41,6 +47,7 @@ public class Minecraft {
     public void joinWorld(MinecraftServer server) {
         this.server = server;
         this.connection = new ClientPacketListener(server.m_206579_());
+        MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(commands));
     }
 
     public boolean m_91091_() {
@@ -49,6 +56,10 @@ public class Minecraft {
 
     public MinecraftServer m_91092_() {
         return server;
+    }
+
+    public CommandDispatcher<CommandSourceStack> commands() {
+        return commands;
     }
 
     public ClientPacketListener m_91403_() {

@@ -7,9 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
-import com.mojang.brigadier.CommandDispatcher;
-
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -30,16 +27,13 @@ import net.minecraft.world.level.levelgen.placement.CountPlacement;
 import net.minecraft.world.level.levelgen.placement.HeightRangePlacement;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
-import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
     private final RegistryAccess registries = new RegistryAccess();
     private final Registry<PlacedFeature> placedFeatures = registries.add(Registries.f_256988_);
     private final Feature<OreConfiguration> oreFeature = new Feature<>();
-    private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private final Map<ResourceLocation, BiomeGenerationSettings> biomes = new LinkedHashMap<>();
     private final Map<String, Block> blocks = new HashMap<>();
 
@@ -80,19 +74,14 @@ public class MinecraftServer {
         return placedFeatures.register(id, new PlacedFeature(Holder.m_205709_(new ConfiguredFeature<>(feature, config)), List.of(placement)));
     }
 
-    /** Starts the world: Forge rebuilds each biome's generation settings, then commands are registered. */
+    /** Starts the world: Forge rebuilds each biome's generation settings. */
     public void start() {
         ServerLifecycleHooks.handleServerAboutToStart(this);
         biomes.replaceAll((id, settings) -> new BiomeGenerationSettingsBuilder(settings).build());
-        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
     }
 
     public RegistryAccess m_206579_() {
         return registries;
-    }
-
-    public CommandDispatcher<CommandSourceStack> commands() {
-        return commands;
     }
 
     public Map<ResourceLocation, BiomeGenerationSettings> biomes() {

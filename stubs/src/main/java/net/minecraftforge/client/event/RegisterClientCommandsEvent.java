@@ -1,14 +1,14 @@
-// Stand-in for Forge 47's RegisterCommandsEvent: posted so mods can add commands to the dispatcher.
-package net.minecraftforge.event;
+// Stand-in for Forge 47's RegisterClientCommandsEvent: posted when the client joins a world, so mods can add client commands.
+package net.minecraftforge.client.event;
 
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.commands.CommandSourceStack;
 
-public class RegisterCommandsEvent {
+public class RegisterClientCommandsEvent {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
 
-    public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
+    public RegisterClientCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
         this.dispatcher = dispatcher;
     }
 
