@@ -1,5 +1,6 @@
 package com.calledex.visual_ore_edit.command;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.calledex.visual_ore_edit.gui.OreEditScreen;
 
@@ -29,8 +30,7 @@ public class VOECommand {
                             Minecraft.m_91087_().execute(() -> {
                                 Minecraft.m_91087_().m_91152_(new OreEditScreen());
                             });
-                            // Returns 1 to report success to Brigadier.
-                            return 1;
+                            return Command.SINGLE_SUCCESS;
                         })
                 )
         );

@@ -15,6 +15,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 
+import org.lwjgl.glfw.GLFW;
+
 public class BlockSelectScreen extends Screen {
     private final Screen lastScreen;
     private EditBox searchBox;
@@ -147,8 +149,8 @@ public class BlockSelectScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is the GLFW escape key, and it returns to lastScreen.
-        if (keyCode == 256) { // ESC key
+        // Escape returns to lastScreen.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.f_96541_.m_91152_(lastScreen);
             return true;
         }

@@ -13,6 +13,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Edit form for a single ore feature. Saving writes its entry to OreEditConfig and goes back to
  * the previous screen.
@@ -159,8 +161,8 @@ public class OreEditDetailScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is GLFW's Escape key. Here it returns to the list instead of leaving the GUI.
-        if (keyCode == 256) { // ESC
+        // Escape returns to the list here instead of leaving the GUI.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             returnToList();
             return true;
         }
