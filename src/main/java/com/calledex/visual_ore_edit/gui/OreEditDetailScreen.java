@@ -4,8 +4,6 @@ import com.calledex.visual_ore_edit.config.OreEditConfig;
 import com.calledex.visual_ore_edit.config.OreEditEntry;
 import com.calledex.visual_ore_edit.worldgen.OreScanner;
 
-import java.util.Optional;
-
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -45,11 +43,9 @@ public class OreEditDetailScreen extends Screen {
         int centerX = this.f_96543_ / 2;
         int y = 40;
 
-        // Load existing config or defaults
-        Optional<OreEditEntry> opt = OreEditConfig.getEntry(oreInfo.id().toString());
-        // A fresh entry holds only sentinels, so each field below falls back to the scanned
-        // default.
-        OreEditEntry entry = opt.orElse(new OreEditEntry());
+        // Load existing config or defaults. A fresh entry holds only sentinels, so each field below
+        // falls back to the scanned default.
+        OreEditEntry entry = OreEditConfig.getEntry(oreInfo.id().toString()).orElse(new OreEditEntry());
 
         int size = entry.size >= 0 ? entry.size : oreInfo.defaultSize();
         int count = entry.count >= 0 ? entry.count : oreInfo.defaultCount();

@@ -69,14 +69,12 @@ public class OreReplacer {
         ConfiguredFeature<?, ?> cf = original.m_191781_().findFirst().orElse(null);
         if (cf == null) return null;
 
-        if (!(cf.f_65378_() instanceof OreConfiguration)) {
+        if (!(cf.f_65378_() instanceof OreConfiguration oldOre)) {
             // not an ore config — skip
             return null;
         }
 
-        OreConfiguration oldOre = (OreConfiguration) cf.f_65378_();
-
-        // 1) Placement modifiers (count / height) adjustments
+        // Placement modifiers (count / height) adjustments
         List<PlacementModifier> newPlacements = original.f_191776_().stream().map(mod -> {
             // A negative count means unchanged. A count of 0 is applied as-is.
             if (mod instanceof CountPlacement && entry.count >= 0) {
@@ -105,7 +103,7 @@ public class OreReplacer {
             return mod;
         }).collect(Collectors.toList());
 
-        // 2) Create new OreConfiguration preserving targets
+        // Create new OreConfiguration preserving targets
         int newSize = entry.size >= 0 ? Math.min(entry.size, 64) : oldOre.f_67839_;
         // A negative size or discard chance keeps the old value. Size is capped at 64, so 100
         // becomes 64, while 0 passes through.
@@ -113,7 +111,7 @@ public class OreReplacer {
         // The old target list is reused, so the ore still replaces the same blocks.
         OreConfiguration newConfig = new OreConfiguration(oldOre.f_161005_, newSize, newDiscard);
 
-        // 3) Create the new ConfiguredFeature with same feature type (cast is intentional)
+        // Create the new ConfiguredFeature with same feature type (cast is intentional)
         @SuppressWarnings("unchecked")
         Feature<OreConfiguration> oreFeature = (Feature<OreConfiguration>) cf.f_65377_();
 
@@ -121,7 +119,7 @@ public class OreReplacer {
         ConfiguredFeature<OreConfiguration, Feature<OreConfiguration>> newCf =
                 new ConfiguredFeature<>(oreFeature, newConfig);
 
-        // 4) Return a new PlacedFeature using the new configured feature and the potentially replaced placement modifiers
+        // Return a new PlacedFeature using the new configured feature and the potentially replaced placement modifiers
         return new PlacedFeature(Holder.m_205709_(newCf), newPlacements);
     }
 }

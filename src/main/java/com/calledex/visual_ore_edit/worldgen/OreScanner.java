@@ -100,9 +100,9 @@ public class OreScanner {
         for (PlacementModifier mod : pf.f_191776_()) {
             if (mod instanceof CountPlacement cp) {
                 try {
-                    var count = CountPlacement.class.getDeclaredField("count");
-                    count.setAccessible(true);
-                    Object countProvider = count.get(cp);
+                    var countField = CountPlacement.class.getDeclaredField("count");
+                    countField.setAccessible(true);
+                    Object countProvider = countField.get(cp);
                     if (countProvider instanceof ConstantInt ci) {
                         return ci.m_146499_();
                     }
